@@ -74,9 +74,9 @@ public final class CreateRoleForm extends Form implements CommandListener {
                 this.parentScreen.sendPacket(pw.toByteArray(), true);
                 pw.release();
             } catch (Exception ex) {
+                // Nothing was sent, so this form stays showing.
+                return;
             }
-            // The state changes and the screen switches even if building or sending threw, because
-            // the catch swallows it.
             this.parentScreen.state = 10001;
             ((GameScreen) this.parentScreen).switchScreen(this.parentScreen.display);
 

@@ -56,9 +56,9 @@ public class GameTest {
     }
 
     @Test
-    public void badNamesSendNothing() throws Exception {
+    public void badNamesOrNoServerSendNothing() throws Exception {
         CreateRoleForm form = openForm();
-        for (String name : new String[] {"", "a b", "a,b", "a^b"}) {
+        for (String name : new String[] {"", "a b", "a,b", "a^b", "hero"}) {
             ((TextField) form.get(0)).setString(name);
             command(form, "createCommand");
             assertEquals(3, screen.state);
