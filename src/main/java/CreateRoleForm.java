@@ -50,7 +50,7 @@ public final class CreateRoleForm extends Form implements CommandListener {
             else if (nameField.getString().equals("")) {
                 return;
             }
-            else {;
+            else {
                 for (int i = 0; i < bName.length; i++) {
                     // reject names containing a space, comma or caret
                     if ((bName[i] == 0x20) || (bName[i] == 0x2C) || (bName[i] == 0x5E)) {

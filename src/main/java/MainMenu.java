@@ -20,7 +20,7 @@ public final class MainMenu {
             this.backgroundImage = Image.createImage("/image/back.png");
         } catch (Exception ex)
         {
-        };
+        }
     }
 
     /** Releases the background image. */
