@@ -47,9 +47,6 @@ public final class CreateRoleForm extends Form implements CommandListener {
             if (bName.length <= 0) {
                 return;
             }
-            else if (nameField.getString().equals("")) {
-                return;
-            }
             else {
                 for (int i = 0; i < bName.length; i++) {
                     // reject names containing a space, comma or caret
